@@ -1,6 +1,7 @@
 package com.chad.library.adapter.base.provider
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
@@ -8,7 +9,6 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
-import unnamed.ViewInflater
 
 /**
  * Items can be shown with different layouts in the adapter.
@@ -107,7 +107,7 @@ abstract class BaseItemProvider<T> {
     private val longClickViewIds by lazy(LazyThreadSafetyMode.NONE) { ArrayList<Int>() }
 
     open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = ViewInflater.inflate(parent, getLayoutId())
+        val view = LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false)
         return BaseViewHolder(view)
     }
 }
